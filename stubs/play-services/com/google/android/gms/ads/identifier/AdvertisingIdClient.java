@@ -14,7 +14,7 @@ import java.util.UUID;
 
 public class AdvertisingIdClient {
     public static final String PREFS = "advertising_id_standin";
-    public static final String KEY_ID = "advertising_id";
+    private static final String KEY_ID = "advertising_id";
     public static final String KEY_LIMIT_AD_TRACKING = "limit_ad_tracking";
 
     public static final class Info {

@@ -426,9 +426,9 @@ public class NuggAdPrediction {
                             }
                         });
                     } else {
-                        // Without an Activity the listener's onShowSurvey is not consulted, and
-                        // the SDK dialog is shown directly.
-                        NuggAdAlerts.showSurveyDialog(context, url);
+                        // Without an Activity the listener is asked on the task's thread, and a
+                        // false result shows no SDK dialog.
+                        mListener.onShowSurvey(url);
                     }
                 } else {
                     NuggAdAlerts.showSurveyDialog(context, url);

@@ -141,6 +141,25 @@ public class NuggAdPredictionTest {
     }
 
     @Test
+    public void predictionWithoutUrlStillReportsFields() throws Exception {
+        startServer();
+
+        prediction.retrievePrediction(activity);
+        awaitEvent("onResponse");
+        assertEquals("{\"segment\":\"tech\"}", listener.response.toString());
+    }
+
+    @Test
+    public void surveyOfferWithoutActivityAsksListenerAndShowsNoDialog() throws Exception {
+        rcBody = "{\"url\":\"" + domain + "/survey?\"}";
+        startServer();
+
+        prediction.retrievePrediction(activity.getApplicationContext());
+        awaitEvent("onShowSurvey " + domain + "/survey?tok=" + adId);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void targetingIsLeftOutForNoneAndJoinedForStrings() throws Exception {
         startServer();
 

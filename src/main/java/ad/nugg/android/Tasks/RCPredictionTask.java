@@ -83,7 +83,7 @@ public class RCPredictionTask extends AsyncTask<Void, Void, Void> {
 
                     Log.d("Nugg.ad", "API request was successful");
 
-                    // A response without "url" produces no callback at all.
+                    // A response without "url" offers no survey but still reaches onResponse.
                     if (responseBody.has("url")) {
 
                         String url = responseBody.optString("url");
@@ -109,13 +109,13 @@ public class RCPredictionTask extends AsyncTask<Void, Void, Void> {
 
                             }
                         }
-
-                        // The url key is stripped whether or not the survey was shown, so
-                        // onResponse only sees the other fields.
-                        responseBody.remove("url");
-
-                        mListener.onResponse(responseBody);
                     }
+
+                    // The url key is stripped whether or not the survey was shown, so
+                    // onResponse only sees the other fields.
+                    responseBody.remove("url");
+
+                    mListener.onResponse(responseBody);
 
                 } catch (JSONException | IOException e) {
                     Log.d("Nugg.ad", "Prediction request failed");

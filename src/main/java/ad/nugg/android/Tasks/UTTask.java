@@ -41,9 +41,11 @@ public class UTTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... nilArgs) {
 
-        // Unlike the other tasks there is no null check here; with a collected context the config
-        // getters return null and "null" enters the URL.
         Context context = mWeakContext.get();
+
+        if (context == null) {
+            return null;
+        }
 
         StringBuilder utParams = new StringBuilder();
 

@@ -86,7 +86,7 @@ public class UTTask extends AsyncTask<Void, Void, Void> {
 
             ApiClient apiClient = new ApiClient(new ApiClient.ApiClientListener() {
                 @Override
-                public void onResponse(Response jsonObject) {
+                public void onResponse(Response response) {
                     Log.d("Nugg.ad", "UT Success");
                     // Any HTTP response counts as success, whatever its status code.
                     listener.onResponse();

@@ -11,8 +11,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import java.lang.ref.WeakReference;
-
 public class NuggAdSurveyActivity extends Activity {
 
     private class NuggAdSurveyWebViewClient extends WebViewClient {
@@ -48,8 +46,6 @@ public class NuggAdSurveyActivity extends Activity {
 
         WebView webView = getWebView();
         webView.loadUrl(url);
-
-        final WeakReference<Activity> activity = new WeakReference<Activity>(this);
 
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);

@@ -357,8 +357,8 @@ public class NuggAdPrediction {
         if (LocalStorage.isDisclaimerApproved(context) == false) {
             // The listener decides who presents the disclaimer. A true result means the app
             // handled it, and approval is stored below without any dialog.
-            Boolean showDialog = this.mListener.onShowDisclaimerDialog();
-            if (showDialog == false) {
+            boolean handled = this.mListener.onShowDisclaimerDialog();
+            if (handled == false) {
                 NuggAdAlerts.showDisclaimerDialog(context, new NuggAdAlerts.DisclaimerDialogListener() {
                     @Override
                     public void onComplete(Boolean wasAccepted) {
